@@ -1,0 +1,5 @@
+/* Stand-in for the host's NotNull. */
+package org.renranex.code;
+
+public @interface NotNull {
+}
